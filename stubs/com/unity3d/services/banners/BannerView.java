@@ -49,7 +49,7 @@ public class BannerView extends View {
                     setBackgroundColor(0xFF43A047);
                     listener.onBannerLoaded(BannerView.this);
                 } else {
-                    listener.onBannerFailedToLoad(BannerView.this, new BannerErrorInfo("No network"));
+                    listener.onBannerFailedToLoad(BannerView.this, new BannerErrorInfo());
                 }
             }
         });

@@ -7,8 +7,7 @@ import android.view.View;
 
 /** A banner slot of the layout. A loaded banner shows as a solid blue placeholder. */
 public class AdView extends View {
-    private AdListener listener = new AdListener() {
-    };
+    private AdListener listener;
     private boolean destroyed = false;
 
     public AdView(Context context, AttributeSet attrs) {

@@ -9,8 +9,7 @@ import android.view.View;
 /** A full-screen ad. A loaded one shows as a solid dark blue dialog, closed by a tap or back. */
 public class InterstitialAd {
     private final Context context;
-    private AdListener listener = new AdListener() {
-    };
+    private AdListener listener;
     private boolean loading = false;
     private boolean loaded = false;
 
