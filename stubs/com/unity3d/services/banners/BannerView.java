@@ -42,6 +42,9 @@ public class BannerView extends View {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (listener == null) {
+                    return;
+                }
                 if (UnityAds.isReady(placementId)) {
                     float density = getResources().getDisplayMetrics().density;
                     setLayoutParams(new ViewGroup.LayoutParams(
@@ -53,5 +56,10 @@ public class BannerView extends View {
                 }
             }
         });
+    }
+
+    /** Releases the listener, so a pending load no longer answers. */
+    public void destroy() {
+        listener = null;
     }
 }

@@ -59,6 +59,10 @@ public class SettingsActivity extends AppCompatActivity {
      * Time of the last back press, used for the press-twice-to-exit check.
      */
     private long mPreKeyDownTime = 0L;
+    /**
+     * Runs the delayed ad show. Its callbacks are removed in onDestroy.
+     */
+    private Handler mHandler = new Handler();
 
     /**
      * Only activities whose full name appears in one of these entries are listed. See
@@ -218,6 +222,11 @@ public class SettingsActivity extends AppCompatActivity {
         if (mAdmobBannerView != null) {
             mAdmobBannerView.destroy();
         }
+        if (topBanner != null) {
+            topBanner.destroy();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        dismissProgressDialog();
 
         isDestroy = true;
     }
@@ -327,7 +336,7 @@ public class SettingsActivity extends AppCompatActivity {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
-                    if (show) {
+                    if (show && isDestroy == false) {
                         mInterstitial.show();
                     }
                 }
@@ -386,11 +395,11 @@ public class SettingsActivity extends AppCompatActivity {
 
     /**
      * The delay is in milliseconds. The return value reflects readiness at call time, but the
-     * delayed show runs regardless.
+     * delayed show runs regardless, unless the activity is destroyed first.
      */
     public boolean postDelayShowAd(long second) {
         showProgressDialog(this, "Loading...");
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 showInterstitial();

@@ -3,6 +3,7 @@ package com.solviria.play.services.hiddensettings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,19 @@ public class AdsTest {
         Dialog next = ShadowDialog.getLatestDialog();
         assertNotSame(ad, next);
         assertTrue(next.isShowing() && !(next instanceof ProgressDialog));
+    }
+
+    @Test
+    public void closingWithinTheDelayDropsTheLoadingDialogAndTheAd() {
+        ActivityController<SettingsActivity> controller = Start.launch();
+
+        controller.pause().resume();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        controller.pause().stop().destroy();
+        assertFalse(loading.isShowing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertSame(loading, ShadowDialog.getLatestDialog());
     }
 
     @Test
