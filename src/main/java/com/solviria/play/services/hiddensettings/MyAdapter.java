@@ -44,8 +44,8 @@ public class MyAdapter extends ArrayAdapter<ActivityInfo> {
         if (convertView == null) {
             convertView = myActivity.getLayoutInflater().inflate(R.layout.item_listview, null);
             holder = new ViewHolder();
-            holder.settingNameTextView = (TextView) convertView.findViewById(R.id.appNameTextView);
-            holder.mImageView = (ImageView) convertView.findViewById(R.id.activityImageView);
+            holder.settingNameTextView = convertView.findViewById(R.id.appNameTextView);
+            holder.mImageView = convertView.findViewById(R.id.activityImageView);
 
             convertView.setTag(holder);
         } else {

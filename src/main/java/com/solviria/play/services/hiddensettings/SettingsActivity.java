@@ -105,8 +105,8 @@ public class SettingsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
 
-        mAdmobBannerView = (AdView) findViewById(R.id.adView);
-        mListViewActivitys = (ListView) findViewById(R.id.list_viewactivitys);
+        mAdmobBannerView = findViewById(R.id.adView);
+        mListViewActivitys = findViewById(R.id.list_viewactivitys);
         // The list is filled before the ads start, so an ad failure cannot leave the list empty.
         initActivitys();
         initAd();
@@ -117,7 +117,7 @@ public class SettingsActivity extends AppCompatActivity {
         MobileAds.initialize(this, Constant.AD_ADMOB_APPID);
         UnityAds.initialize(this, Constant.AD_UNITY_APPID, new UnityAdsListener(), false);
 
-        mAdmobBannerView = (AdView) findViewById(R.id.adView);
+        mAdmobBannerView = findViewById(R.id.adView);
         mInterstitial = new InterstitialAd(this);
         mInterstitial.setAdUnitId(Constant.AD_ADMOB_INTERSTITIAL);
 
@@ -451,7 +451,7 @@ public class SettingsActivity extends AppCompatActivity {
         public void onBannerLoaded(BannerView bannerAdView) {
             // Skips attaching the banner if the activity has already been destroyed.
             if (isDestroy == false) {
-                topBannerView = (RelativeLayout) findViewById(R.id.topBanner);
+                topBannerView = findViewById(R.id.topBanner);
                 topBannerView.addView(topBanner);
             }
         }
