@@ -143,14 +143,12 @@ public class SettingsActivity extends AppCompatActivity {
      */
     private void initActivitys() {
         try {
-            String labels = "";
-            android.content.pm.PackageInfo packageInfo = getPackageManager().getPackageInfo(PLAY_SERVICE_PKG_NAME, PackageManager.GET_ACTIVITIES);
+            PackageInfo packageInfo = getPackageManager().getPackageInfo(PLAY_SERVICE_PKG_NAME, PackageManager.GET_ACTIVITIES);
             for (ActivityInfo activity : packageInfo.activities) {
                 // Only enabled and exported activities are kept, because another app cannot start
                 // a non-exported activity.
                 if (activity.enabled && activity.exported && isValidActivitys(activity.name)) {
                     mActivitysArr.add(activity);
-                    labels += activity.name + "\n";
                 }
             }
 
