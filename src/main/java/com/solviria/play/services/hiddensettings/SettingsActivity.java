@@ -191,7 +191,7 @@ public class SettingsActivity extends AppCompatActivity {
         // past 1 once an ad was ready, so an unready ad is retried on the next resume. After that,
         // every third resume tries again: 1, 4, 7 and so on.
         if (mShowInterstitial % 3 == 1) {
-            if (postDelayShowAd(1000)) {
+            if (postDelayShowAd(Constant.NUMBER_ONE_SECOND)) {
                 mShowInterstitial++;
             }
         } else {
