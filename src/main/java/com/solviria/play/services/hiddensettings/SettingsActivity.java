@@ -395,7 +395,7 @@ public class SettingsActivity extends AppCompatActivity {
      * The delay is in milliseconds. The return value reflects readiness at call time, but the
      * delayed show runs regardless, unless the activity is destroyed first.
      */
-    public boolean postDelayShowAd(long second) {
+    public boolean postDelayShowAd(long delayMillis) {
         showProgressDialog(this, "Loading...");
         mHandler.postDelayed(new Runnable() {
             @Override
@@ -403,7 +403,7 @@ public class SettingsActivity extends AppCompatActivity {
                 showInterstitial();
                 dismissProgressDialog();
             }
-        }, second);
+        }, delayMillis);
         return (mInterstitial != null && mInterstitial.isLoaded()) || UnityAds.isReady(Constant.AD_UNITY_INTERSTITIAL);
     }
 
